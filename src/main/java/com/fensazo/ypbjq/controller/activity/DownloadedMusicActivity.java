@@ -248,9 +248,9 @@ public class DownloadedMusicActivity extends BaseActivity {
                         break;
                     }
                     // The wma output is still written to cutFile, whose name ends in ".mp3"; the
-                    // container is set by "-f wma".
+                    // container is set by "-f asf" (FFmpeg's name for the wma container).
                     case R.id.rb4:// .wma
-                        runFFmpegRxJava(songs.get(position).getPath(), "wma", cutFile);
+                        runFFmpegRxJava(songs.get(position).getPath(), "asf", cutFile);
                         break;
                     case R.id.rb5: {// .wav
                         String outFile = FilePathUtils.getRecordUrl(DownloadedMusicActivity.this) + filename + ".wav";
@@ -275,7 +275,7 @@ public class DownloadedMusicActivity extends BaseActivity {
         loadingDialog.setTxt("转换格式");
         loadingDialog.showDialog();
         // 44.1 kHz stereo output. "-y" overwrites an existing file that has the same name.
-        String[] cmd = {"ffmpeg", "-y", "-i", path, "-ar", "44100", "-ac", "2", "-ab", "16k", "-vol", "100",
+        String[] cmd = {"ffmpeg", "-y", "-i", path, "-ar", "44100", "-ac", "2", "-ab", "32k", "-vol", "100",
                 "-f", type, filename};
         // The field keeps the subscriber reachable while the command is running.
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(DownloadedMusicActivity.this,filename);
