@@ -11,7 +11,6 @@ import com.fensazo.ypbjq.R;
 import com.fensazo.ypbjq.utils.base.BaseActivity;
 import com.fensazo.ypbjq.view.weight.PrivacyPolicyDialog;
 
-/** Launcher: the privacy dialog until agreed, the music sources, and the personal center. */
 public class MainActivity extends BaseActivity {
 
     @BindView(R.id.lv_sources)

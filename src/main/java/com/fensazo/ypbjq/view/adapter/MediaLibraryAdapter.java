@@ -15,7 +15,6 @@ import com.fensazo.ypbjq.model.bean.Song;
 import java.util.Collections;
 import java.util.List;
 
-/** Rows of songs: taps on the name, the play views and the playing mark (donghua) go to the listener. */
 public class MediaLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private int layoutId;

@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 
 import com.fensazo.ypbjq.R;
 
-/** Picks the output format: rb1 to rb6 = mp3, aac, m4a, wma, wav, flac. */
 public class FormatSelectionDialog extends Dialog {
     private OnCenterItemClickListener listener;
 
