@@ -14,7 +14,6 @@ public class RxFFmpegInvoke {
         return instance;
     }
 
-    /** The run starts on subscribe, off the main thread; its end is reported on the main thread. */
     public Run runCommandRxJava(String[] cmd) {
         return subscriber -> new Thread(() -> {
             String last = "";

@@ -1,6 +1,6 @@
 package io.microshow.rxffmpeg;
 
-/** Stand-in for RxFFmpeg's subscriber: callbacks of one FFmpeg run, on the main thread. */
+/** Stand-in for RxFFmpeg's subscriber; called on the main thread. */
 public abstract class RxFFmpegSubscriber {
     public abstract void onFinish();
 

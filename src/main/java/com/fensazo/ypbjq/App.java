@@ -9,7 +9,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The SDK keeps its settings and shows its toasts through the app's Context.
         SpUtils.getInstance().init(this);
         ToastUtils.init(this);
     }

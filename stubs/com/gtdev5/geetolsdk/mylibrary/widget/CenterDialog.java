@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for the SDK's CenterDialog: shows the layout; a tap on one of clickIds calls the listener, and closes it when dismiss. */
+/** Stand-in for the SDK's CenterDialog: a tap on one of clickIds calls the listener. */
 public class CenterDialog extends Dialog {
     private OnCenterItemClickListener listener;
 

@@ -22,6 +22,7 @@ import com.fensazo.ypbjq.view.adapter.MediaLibraryAdapter;
 import com.fensazo.ypbjq.view.weight.EnterNameDialog;
 import com.fensazo.ypbjq.view.weight.FormatSelectionDialog;
 import com.fensazo.ypbjq.view.weight.LoadingDialog;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
@@ -115,10 +116,9 @@ public class DownloadedMusicActivity extends BaseActivity {
                     try {
                         if (position == mLastDataPosition) {
                             if (mediaPlayer != null) {
-                                mediaPlayer.stop();
+                                mediaPlayer.release();
                             }
-                            // A new player is created each time; the old one is only stopped here,
-                            // so every later start depends on this fresh instance.
+                            // A new player is created each time; the old one is released here.
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(songs.get(position).getPath());
@@ -135,7 +135,7 @@ public class DownloadedMusicActivity extends BaseActivity {
                             songs.get(position).setXianshi(true);
                         } else {
                             if (mediaPlayer != null) {
-                                mediaPlayer.stop();
+                                mediaPlayer.release();
                             }
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.reset();
@@ -159,7 +159,7 @@ public class DownloadedMusicActivity extends BaseActivity {
                     } catch (Exception e){}
                     try {
                         if (mediaPlayer != null) {
-                            mediaPlayer.stop();
+                            mediaPlayer.release();
                         }
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.reset();
@@ -171,7 +171,7 @@ public class DownloadedMusicActivity extends BaseActivity {
                             imvPlay.setVisibility(View.GONE);
                         });
                         imvPlay.setVisibility(View.VISIBLE);
-                    }catch (Exception e){}
+                    }catch (Exception e){ToastUtils.showLongToast("播放失败");}
                     break;
                 // Stopping keeps the player instance, so a later play tap still replaces it with a
                 // new one.
@@ -247,10 +247,9 @@ public class DownloadedMusicActivity extends BaseActivity {
                         executeFFmpegCmd(FFmpegUtil.transformAudio(songs.get(position).getPath(),outFile), outFile);
                         break;
                     }
-                    // The wma output is still written to cutFile, whose name ends in ".mp3"; the
-                    // container is set by "-f asf" (FFmpeg's name for the wma container).
+                    // "-f asf" is FFmpeg's name for the wma container.
                     case R.id.rb4:// .wma
-                        runFFmpegRxJava(songs.get(position).getPath(), "asf", cutFile);
+                        runFFmpegRxJava(songs.get(position).getPath(), "asf", FilePathUtils.getRecordUrl(DownloadedMusicActivity.this) + filename + ".wma");
                         break;
                     case R.id.rb5: {// .wav
                         String outFile = FilePathUtils.getRecordUrl(DownloadedMusicActivity.this) + filename + ".wav";
@@ -323,6 +322,11 @@ public class DownloadedMusicActivity extends BaseActivity {
 
         @Override
         public void onError(String message) {
+            DownloadedMusicActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.loadingDialog.cancelDialog();
+                ToastUtils.showLongToast("转换失败");
+            }
         }
 
     }
@@ -330,9 +334,8 @@ public class DownloadedMusicActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is stopped but not released here.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 }

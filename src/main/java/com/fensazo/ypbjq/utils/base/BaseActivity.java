@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.fensazo.ypbjq.R;
 import com.fensazo.ypbjq.controller.activity.AudioPreviewActivity;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
@@ -55,6 +56,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onFinish() {
                 startActivity(new Intent(BaseActivity.this, AudioPreviewActivity.class)
                         .putExtra("pass_name", "音频预览").putExtra("pass_data", outFile));
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtils.showLongToast("转换失败");
             }
         });
     }

@@ -44,7 +44,6 @@ public class MediaLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // The payload R.id.item_true redraws only the playing mark.
         if (!payloads.contains(R.id.item_true)) {
             ((TextView) holder.itemView.findViewById(R.id.item_click)).setText(songs.get(position).getName());
         }

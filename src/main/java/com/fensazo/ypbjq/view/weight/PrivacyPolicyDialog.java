@@ -24,7 +24,7 @@ import com.fensazo.ypbjq.controller.activity.WebActivity;
 
 public class PrivacyPolicyDialog extends Dialog {
     private Context mContext;
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
     public PrivacyPolicyDialog(Context context) {
         super(context);
         mContext = context;
@@ -89,7 +89,7 @@ public class PrivacyPolicyDialog extends Dialog {
         // dialog.
         builder.setCancelable(false);
         // The visible window is this separate AlertDialog, not the PrivacyPolicyDialog itself. It
-        // is kept in a static field so the button handlers can dismiss it.
+        // is kept in a field so the button handlers can dismiss it.
         dialog = builder.show();
 
         TextView disagree = view.findViewById(R.id.sa_disagree);

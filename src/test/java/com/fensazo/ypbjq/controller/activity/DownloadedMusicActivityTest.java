@@ -21,6 +21,7 @@ import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.*;
 
 import java.io.*;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedMusicActivityTest {
@@ -60,8 +61,11 @@ public class DownloadedMusicActivityTest {
 
     @Test
     public void previewShowsAndHidesMark() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         DownloadedMusicActivity activity = open("QQ音乐下载的音乐", "选择");
         row(activity, R.id.uuuu).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         assertEquals(View.VISIBLE, row(activity, R.id.donghua).getVisibility());
         row(activity, R.id.donghua).performClick();
         assertEquals(View.GONE, row(activity, R.id.donghua).getVisibility());
@@ -73,7 +77,7 @@ public class DownloadedMusicActivityTest {
         String record = FilePathUtils.getRecordUrl(activity);
         convert(activity, R.id.rb1, "x", record + "x.mp3");
         convert(activity, R.id.rb6, "y", record + "y.flac");
-        convert(activity, R.id.rb4, "z", record + "z.mp3");
+        convert(activity, R.id.rb4, "z", record + "z.wma");
 
         Intent intent = new Intent().putExtra("pass_name", "音频预览").putExtra("pass_data", song);
         AudioPreviewActivity preview = Robolectric.buildActivity(AudioPreviewActivity.class, intent).setup().get();
@@ -82,6 +86,9 @@ public class DownloadedMusicActivityTest {
         button.performClick();
         assertEquals("播放", button.getText());
         shadowOf(Looper.getMainLooper()).idle(); // lets Butter Knife take clicks again
+        new File(song).delete(); // an unreadable source
+        convert(activity, R.id.rb6, "v", null);
+        convert(activity, R.id.rb1, "w", null);
     }
 
     private void convert(DownloadedMusicActivity activity, int format, String name, String out) throws Exception {
@@ -93,10 +100,15 @@ public class DownloadedMusicActivityTest {
         ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
         dialog.findViewById(R.id.bt_confirm).performClick();
         Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
+        for (int i = 0, t = ShadowToast.shownToastCount(); i < 300 && next == null && ShadowToast.shownToastCount() == t; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        if (out == null) {
+            assertEquals("转换失败", ShadowToast.getTextOfLatestToast());
+            return;
         }
         assertEquals(AudioPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(out, next.getStringExtra("pass_data"));
