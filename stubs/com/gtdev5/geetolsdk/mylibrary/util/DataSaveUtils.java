@@ -1,6 +1,6 @@
 package com.gtdev5.geetolsdk.mylibrary.util;
 
-/** Stand-in for its maker's server answers: empty and unpaid until a test sets it. */
+/** Stand-in for the SDK maker's server answers: empty and unpaid until a test sets it. */
 public class DataSaveUtils {
     private static final DataSaveUtils instance = new DataSaveUtils();
     private final Vip vip = new Vip();
