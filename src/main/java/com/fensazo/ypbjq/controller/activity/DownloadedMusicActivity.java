@@ -112,9 +112,9 @@ public class DownloadedMusicActivity extends BaseActivity {
                 case R.id.uuuu:
                     // selectedPosition starts at 0, so the first tap on item 0 takes the same-item
                     // path.
-                    int mLastDataPosition = selectedPosition;
+                    int lastPosition = selectedPosition;
                     try {
-                        if (position == mLastDataPosition) {
+                        if (position == lastPosition) {
                             if (mediaPlayer != null) {
                                 mediaPlayer.release();
                             }
@@ -149,10 +149,10 @@ public class DownloadedMusicActivity extends BaseActivity {
                             imvPlay.setVisibility(View.VISIBLE);
                             songs.get(position).setXianshi(true);
                             // clear the playing mark on the previously selected item
-                            songs.get(mLastDataPosition).setXianshi(false);
+                            songs.get(lastPosition).setXianshi(false);
                             // The payload R.id.item_true limits the refresh to a partial update of
                             // the previously playing row.
-                            adapter.notifyItemChanged(mLastDataPosition,R.id.item_true);
+                            adapter.notifyItemChanged(lastPosition,R.id.item_true);
                             selectedPosition = position;
 
                         }
@@ -219,7 +219,7 @@ public class DownloadedMusicActivity extends BaseActivity {
      * Output path of the mp3 conversion, built on every name entry even when another format is
      * picked.
      */
-    public String cutFile;
+    public String mp3File;
     private void formatConversion(int position) {
         FormatSelectionDialog formatSelectionDialog = new FormatSelectionDialog(this);
         formatSelectionDialog.show();
@@ -228,13 +228,13 @@ public class DownloadedMusicActivity extends BaseActivity {
         formatSelectionDialog.setOnCenterClickListener((dialog, checkedId) -> {
             EnterNameDialog enterNameDialog = new EnterNameDialog(DownloadedMusicActivity.this);
             enterNameDialog.setOnCenterClickListener((dialog1, filename) -> {
-                cutFile = FilePathUtils.getRecordUrl(DownloadedMusicActivity.this) + filename + ".mp3";
+                mp3File = FilePathUtils.getRecordUrl(DownloadedMusicActivity.this) + filename + ".mp3";
                 switch (checkedId) {
                     // mp3 and wma go through runFFmpegRxJava, which shows a loading dialog and
                     // opens a preview when done. The other formats use executeFFmpegCmd with an
                     // FFmpegUtil command.
                     case R.id.rb1:// .mp3
-                        runFFmpegRxJava(songs.get(position).getPath(), "mp3", cutFile);
+                        runFFmpegRxJava(songs.get(position).getPath(), "mp3", mp3File);
 
                         break;
                     case R.id.rb2: {//   .aac
@@ -291,9 +291,9 @@ public class DownloadedMusicActivity extends BaseActivity {
         private WeakReference<DownloadedMusicActivity> mWeakReference;
         private String outPath;
 
-        public MyRxFFmpegSubscriber(DownloadedMusicActivity temp, String outPath) {
+        public MyRxFFmpegSubscriber(DownloadedMusicActivity activity, String outPath) {
             this.outPath = outPath;
-            mWeakReference = new WeakReference<>(temp);
+            mWeakReference = new WeakReference<>(activity);
         }
 
         @Override
