@@ -100,7 +100,7 @@ public class DownloadedMusicActivity extends BaseActivity {
                     }else {
                         Intent intent = new Intent();
                         intent.putExtra("path", songs.get(position).getPath());
-                        setResult(0, intent);
+                        setResult(RESULT_CANCELED, intent);
                         finish();
                     }
                     break;
