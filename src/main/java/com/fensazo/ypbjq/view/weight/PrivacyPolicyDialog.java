@@ -35,10 +35,10 @@ public class PrivacyPolicyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.dialog);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_privacy_policy, null);
-        TextView view1 = view.findViewById(R.id.sa_content);
+        TextView content = view.findViewById(R.id.sa_content);
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("亲爱的用户，欢迎使用本软件!!!\n为了保护您的隐私和个人信息，\n在您使用本软件前请认真阅读\n《隐私政策》和《用户协议》，\n在您同意并接受全部条款后\n方可使用本软件，\n谢谢您的合作!!!");
-        ClickableSpan span1 = new ClickableSpan() {
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(mContext, WebActivity.class);
@@ -53,7 +53,7 @@ public class PrivacyPolicyDialog extends Dialog {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan span2 = new ClickableSpan() {
+        ClickableSpan agreementLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(mContext, WebActivity.class);
@@ -68,22 +68,20 @@ public class PrivacyPolicyDialog extends Dialog {
             }
         };
         // Character ranges of 《隐私政策》 and 《用户协议》 in the text above
-        span.setSpan(span1, 46, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(span2, 53, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        view1.setText(span);
+        span.setSpan(privacyLink, 46, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(agreementLink, 53, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setText(span);
 
-        ForegroundColorSpan span3 = new ForegroundColorSpan(Color.parseColor("#ff6222"));
-        ForegroundColorSpan span4 = new ForegroundColorSpan(Color.parseColor("#ff6222"));
-        span.setSpan(span3, 46, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(span4, 53, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6222")), 46, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6222")), 53, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
-        view1.setMovementMethod(LinkMovementMethod.getInstance());
+        content.setMovementMethod(LinkMovementMethod.getInstance());
         // A fully transparent highlight hides the tap flash on the links.
-        view1.setHighlightColor(Color.parseColor("#00000000"));
+        content.setHighlightColor(Color.TRANSPARENT);
         // Text is set a second time so the view gets the span including the colour spans added
         // after the first setText.
-        view1.setText(span);
+        content.setText(span);
         builder.setView(view);
         // Back and outside taps cannot close it, so only the agree or disagree buttons end the
         // dialog.
